@@ -1,0 +1,14 @@
+/*
+ * Serializable dashboard payload that pairs stats with optional money and rating summaries.
+ */
+package com.brarizo.core.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DashboardResponse(
+    // stats/money/rating gelmeyebiliyor
+    val stats: Stats = Stats(),
+    val money: DashboardMoney? = null,
+    val rating: RatingSummary? = null
+)

@@ -1,0 +1,12 @@
+/*
+ * Turns an index into a content type by applying contentType to items[index].
+ */
+package com.brarizo.desktop
+
+/** Index-based content type for `items`: the content type of the item at the given index. */
+class ItemContentTypeFunctionThree(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}
