@@ -13,7 +13,7 @@ import com.brarizo.core.net.ApiResult
 import kotlinx.coroutines.CoroutineScope
 
 // Publishes a new contest from the create form; the duration falls back to 14 days when it is not a number.
-private class ContestCreateAction(
+class ContestCreateAction(
     private val toast: Toast,
     private val titleState: MutableState<String>,
     private val briefState: MutableState<String>,

@@ -13,7 +13,7 @@ import com.brarizo.core.net.ApiResult
 import kotlinx.coroutines.CoroutineScope
 
 // Submits an entry to the shown contest and reopens it on success.
-private class ContestEnterAction(
+class ContestEnterAction(
     private val detail: ContestDetailResponse,
     private val toast: Toast,
     private val titleState: MutableState<String>,

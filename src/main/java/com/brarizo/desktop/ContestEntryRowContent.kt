@@ -21,7 +21,7 @@ import com.brarizo.core.model.ContestEntry
 import kotlinx.coroutines.CoroutineScope
 
 // Card body for one contest entry; the host also sees the author and, while the contest is open, an action button.
-private class ContestEntryRowContent(
+class ContestEntryRowContent(
     private val entry: ContestEntry,
     private val detail: ContestDetailResponse,
     private val open: Boolean,

@@ -15,7 +15,7 @@ import com.brarizo.core.model.ContestDetailResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Renders one contest of the list as a clickable card.
-private class ContestItemContent(
+class ContestItemContent(
     private val items: List<Contest>,
     private val scope: CoroutineScope,
     private val toast: Toast,

@@ -12,7 +12,7 @@ import com.brarizo.core.net.ApiResult
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun createTeamAction(
+suspend fun createTeamAction(
     toast: Toast,
     name: MutableState<String>,
     desc: MutableState<String>,

@@ -3,7 +3,7 @@
  */
 package com.brarizo.desktop
 
-private class GigOrdersFirstDefaultContentType : (Any?) -> Nothing? {
+class GigOrdersFirstDefaultContentType : (Any?) -> Nothing? {
     override fun invoke(@Suppress("UNUSED_PARAMETER") it: Any?): Nothing? = null
     companion object {
         val INSTANCE = GigOrdersFirstDefaultContentType()

@@ -15,16 +15,16 @@ import com.brarizo.core.model.GigOrderDetailResponse
 import com.brarizo.core.model.User
 import kotlinx.coroutines.CoroutineScope
 
-private class GigOrdersFirstItemRow(
+class GigOrdersFirstItemRow(
     private val items: List<GigOrder>,
     private val scope: CoroutineScope,
     private val toast: Toast,
     private val selected: MutableState<GigOrderDetailResponse?>,
     private val user: User?,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
     @Suppress("UNUSED_PARAMETER")
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The index must lie within items or this lookup throws.
         val o = items[index]
         // Clicking a row opens the order's details.

@@ -3,7 +3,7 @@
  */
 package com.brarizo.desktop
 
-private class GigOrdersSecondDefaultContentType : (Any?) -> Nothing? {
+class GigOrdersSecondDefaultContentType : (Any?) -> Nothing? {
     override fun invoke(@Suppress("UNUSED_PARAMETER") it: Any?): Nothing? = null
     companion object {
         val INSTANCE = GigOrdersSecondDefaultContentType()

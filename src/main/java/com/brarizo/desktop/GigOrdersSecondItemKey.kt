@@ -5,7 +5,7 @@ package com.brarizo.desktop
 
 import com.brarizo.core.model.GigOrder
 
-private class GigOrdersSecondItemKey(
+class GigOrdersSecondItemKey(
     private val key: (GigOrder) -> Any?,
     private val items: List<GigOrder>,
 ) : (Int) -> Any? {

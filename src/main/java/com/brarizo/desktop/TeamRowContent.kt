@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ColumnScope.TeamRowContent(
+fun ColumnScope.TeamRowContent(
     team: Team,
     scope: CoroutineScope,
     toast: Toast,
@@ -48,10 +48,10 @@ private fun ColumnScope.TeamRowContent(
         OutlinedButton(onClick = { inviteFor.value = team }) { Text("Invite") }
         TextButton(onClick = {
             scope.launch {
-                val res = Graph.teams.listMembers(team.id)
+                val res = Graph.teams.detail(team.id)
                 // Any result other than Ok falls back to 0, so a failed fetch shows "0 members"
                 // instead of an error message.
-                val count = (res as? ApiResult.Ok)?.value?.size ?: 0
+                val count = (res as? ApiResult.Ok)?.data?.members?.size ?: 0
                 toast.show("${team.name}: $count members")
             }
         }) { Text("Open") }

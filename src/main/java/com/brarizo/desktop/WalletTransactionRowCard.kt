@@ -31,7 +31,7 @@ internal fun ColumnScope.invoke() {
         // Weight 1f gives this column all the width the amount leaves free, so the amount stays
         // pinned to the right edge.
         Column(modifier = Modifier.weight(1f)) {
-            Text(transaction.kind.prettyStatus(), fontWeight = FontWeight.SemiBold)
+            Text(prettyStatus(transaction.kind), fontWeight = FontWeight.SemiBold)
             Text(
                 transaction.description,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,

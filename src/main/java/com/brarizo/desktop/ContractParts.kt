@@ -1,0 +1,84 @@
+/*
+ * The click handlers of a contract card: fund a milestone and approve a delivery directly; start,
+ * manage and review open the contract screen's dialog through actionFor (kind to id); start or
+ * stop the work diary. reloadC is bumped after a change so the screen reloads its contracts.
+ */
+package com.brarizo.desktop
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.brarizo.core.model.Contract
+import com.brarizo.core.model.Deliverable
+import com.brarizo.core.model.Milestone
+import com.brarizo.core.net.ApiResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ClientFundAction(
+    private val scope: CoroutineScope,
+    private val m: Milestone,
+    private val toast: Toast,
+    private val reloadC: MutableState<Int>,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            when (val r = Graph.projects.fund(m.id)) {
+                is ApiResult.Ok -> { toast.show("Milestone funded — payment held in escrow"); reloadC.value++ }
+                is ApiResult.Err -> toast.show(r.message)
+            }
+        }
+    }
+}
+
+class FreelancerStartAction(private val m: Milestone, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
+    override fun invoke() { actionFor.value = "start" to m.id }
+}
+
+class MilestoneAction(private val m: Milestone, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
+    override fun invoke() { actionFor.value = "manage" to m.id }
+}
+
+class DeliveryAcceptAction(
+    private val scope: CoroutineScope,
+    private val dl: Deliverable,
+    private val toast: Toast,
+    private val reloadC: MutableState<Int>,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            when (val r = Graph.projects.approve(dl.id)) {
+                is ApiResult.Ok -> { toast.show("Delivery approved — payment released"); reloadC.value++ }
+                is ApiResult.Err -> toast.show(r.message)
+            }
+        }
+    }
+}
+
+class DeliveryDisputeAction(private val dl: Deliverable, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
+    override fun invoke() { actionFor.value = "review" to dl.id }
+}
+
+/** Starts the work diary on this contract, or stops it when it runs here. */
+class DiaryButtonAction(
+    private val isMine: Boolean,
+    private val toast: Toast,
+    private val contract: Contract,
+    private val diaryTick: MutableState<Int>,
+) : () -> Unit {
+    override fun invoke() {
+        if (isMine) {
+            WorkDiaryTracker.stop()
+            toast.show("Work diary stopped")
+        } else {
+            WorkDiaryTracker.start(contract.id)
+            toast.show("Work diary started — screenshots are taken while it runs")
+        }
+        diaryTick.value++
+    }
+}
+
+@Composable
+fun DiaryButtonLabel(isMine: Boolean) {
+    Text(if (isMine) "Stop work diary" else "Start work diary")
+}
