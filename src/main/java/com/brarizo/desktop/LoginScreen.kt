@@ -78,9 +78,9 @@ fun LoginScreen(onLoggedIn: (User) -> Unit) {
                 Text(when (mode.value) { "register" -> "Create account"; "forgot" -> "Send reset link"; else -> "Sign in" })
             }
             Row {
-                if (mode.value != "login") TextButton({ mode.value = "login"; error.value = null }) { Text("Back to sign in") }
-                if (mode.value != "register") TextButton({ mode.value = "register"; error.value = null }) { Text("Create an account") }
-                if (mode.value != "forgot") TextButton({ mode.value = "forgot"; error.value = null }) { Text("Forgot password?") }
+                if (mode.value != "login") TextButton({ mode.value = "login"; error.value = null; notice.value = null }) { Text("Back to sign in") }
+                if (mode.value != "register") TextButton({ mode.value = "register"; error.value = null; notice.value = null }) { Text("Create an account") }
+                if (mode.value != "forgot") TextButton({ mode.value = "forgot"; error.value = null; notice.value = null }) { Text("Forgot password?") }
             }
         }
     }
