@@ -26,7 +26,7 @@ import com.brarizo.core.net.ApiResult
 import com.brarizo.core.net.safeApi
 
 fun main() = application {
-    Window(onCloseRequest = ::exitApplication, title = "BrariZo", state = rememberWindowState(width = 1280.dp, height = 820.dp)) {
+    Window(onCloseRequest = ::exitApplication, title = "BrariZo", state = rememberWindowState(width = 1200.dp, height = 800.dp)) {
         AppRoot()
     }
 }
