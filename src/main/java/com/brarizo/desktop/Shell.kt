@@ -50,6 +50,7 @@ fun Shell(user: User) {
             Box(Modifier.weight(1f)) {
                 when (tab) {
                     "Skills" -> SkillsScreen(user, toast)
+                    "Contests" -> ContestsScreen(user, toast)
                     else -> Text("$tab: not available yet", Modifier.padding(24.dp))
                 }
             }
