@@ -50,6 +50,9 @@ fun Shell(user: User) {
             Box(Modifier.weight(1f)) {
                 when (tab) {
                     "Skills" -> SkillsScreen(user, toast)
+                    "Teams" -> TeamsScreen(toast)
+                    "Contacts" -> ContactsScreen(toast)
+                    "Messages" -> MessagesScreen(toast)
                     else -> Text("$tab: not available yet", Modifier.padding(24.dp))
                 }
             }
