@@ -51,6 +51,9 @@ fun Shell(user: User) {
                 when (tab) {
                     "Skills" -> SkillsScreen(user, toast)
                     "Contests" -> ContestsScreen(user, toast)
+                    "Teams" -> TeamsScreen(toast)
+                    "Contacts" -> ContactsScreen(toast)
+                    "Messages" -> MessagesScreen(toast)
                     else -> Text("$tab: not available yet", Modifier.padding(24.dp))
                 }
             }
