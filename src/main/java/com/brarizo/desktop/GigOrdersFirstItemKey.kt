@@ -6,8 +6,8 @@ package com.brarizo.desktop
 import com.brarizo.core.model.GigOrder
 
 class GigOrdersFirstItemKey(
-    private val key: (GigOrder) -> Any?,
+    private val key: (GigOrder) -> Any,
     private val items: List<GigOrder>,
-) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = key(items[index])
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
 }

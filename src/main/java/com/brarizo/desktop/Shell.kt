@@ -50,6 +50,8 @@ fun Shell(user: User) {
             Box(Modifier.weight(1f)) {
                 when (tab) {
                     "Skills" -> SkillsScreen(user, toast)
+                    "Gigs" -> GigsScreen(user, toast)
+                    "Orders" -> OrdersScreen(user, toast)
                     else -> Text("$tab: not available yet", Modifier.padding(24.dp))
                 }
             }
