@@ -1,8 +1,7 @@
 /*
- * Stand-in for the marketplace API server: the gigs area. Gigs with their packages (browse, my
- * gigs, create, update and delete by the owner) and gig orders: the price is escrowed from the
- * client's wallet; accept, deliver, revision, complete (payout less commission), cancel (refund),
- * review and messages. Seed: three gigs of the seed freelancer with three packages each.
+ * Stand-in for the marketplace API server: the gigs area. Gigs (browse, mine, the owner's changes)
+ * and gig orders, their price escrowed from the client's wallet, with their actions and messages.
+ * Seed: three gigs of the seed freelancer with three packages each.
  */
 package com.brarizo.stubs
 
@@ -34,35 +33,32 @@ class GigsArea(private val core: Core) {
 
     init {
         seed("Logo and brand identity", "Design", listOf("Logo design", "Illustrator"),
-            "A memorable logo with colours and type for your brand.", 1_500_00)
+            "A logo, colours and type for your brand.", 1_500_00)
         seed("Responsive landing page", "Web development", listOf("HTML", "CSS", "React"),
-            "A fast landing page that looks right on phones and desktops.", 5_000_00)
+            "A fast page for phones and desktops.", 5_000_00)
         seed("Android app bug fixes", "Mobile apps", listOf("Kotlin", "Android"),
-            "I find and fix crashes and bugs in your Android app.", 3_000_00)
+            "I fix crashes and bugs in your app.", 3_000_00)
     }
 
     private fun seed(title: String, category: String, skills: List<String>, description: String, basic: Long) {
         val packages = listOf(
-            GigPackage("basic", "Starter", "The essentials, one revision.", basic, 3),
-            GigPackage("standard", "Standard", "More scope, three revisions.", basic * 2, 5),
-            GigPackage("premium", "Premium", "Everything, unlimited revisions.", basic * 4, 7),
+            GigPackage("basic", "Starter", "The essentials.", basic, 3),
+            GigPackage("standard", "Plus", "More scope.", basic * 2, 5),
+            GigPackage("premium", "Pro", "Everything.", basic * 4, 7),
         )
         val f = core.freelancer
         val g = Gig(core.newId("gig"), title, description, category, skills, 5, packages, freelancerId = f.id, handle = f.handle, createdAt = now())
         gigs[g.id] = g
     }
 
-    private fun Gig.with(req: GigUpsertRequest): Gig {
-        if (req.title.isBlank()) fail("Title is required")
-        return copy(title = req.title.trim(), description = req.description, category = req.category, skills = req.skills,
-            deliveryDays = req.deliveryDays, packages = req.packages, status = req.status)
-    }
+    private fun Gig.with(req: GigUpsertRequest) = copy(title = req.title, description = req.description, category = req.category,
+        skills = req.skills, deliveryDays = req.deliveryDays, packages = req.packages, status = req.status)
 
     private fun gig(id: String) = gigs[id] ?: fail("No such gig", 404)
 
     private fun Call.owned(): Gig = gig(param("id")).also { if (it.freelancerId != me().id) fail("Only the gig's owner can change it", 403) }
 
-    /** The order of the path, for one of its parties; [who] limits it to the client or the freelancer. */
+    /** The path's order, for its parties; [who] limits it to the client or the freelancer. */
     private fun Call.order(who: String? = null): GigOrder {
         val me = me()
         val o = orders[param("id")]?.takeIf { me.id == it.clientId || me.id == it.freelancerId } ?: fail("No such order", 404)

@@ -37,6 +37,13 @@ import com.brarizo.core.ui.prettyStatus
 import kotlinx.coroutines.launch
 
 @Composable
+private fun GigLine(g: Gig) = Text(
+    "${g.category} · ${g.skills.joinToString()} · from ${formatMoney(g.packages.minOfOrNull { it.pricePaise } ?: 0)}" +
+        " · ★ ${g.avgRating ?: "—"} · ${g.ordersCount} orders · @${g.handle}",
+    color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall,
+)
+
+@Composable
 fun GigsScreen(user: User, toast: Toast) {
     var q by remember { mutableStateOf("") }
     var category by remember { mutableStateOf("") }
@@ -76,12 +83,7 @@ fun GigsScreen(user: User, toast: Toast) {
                 items(gigs, key = { it.id }) { gig ->
                     RowCard({ open(gig.id) }) {
                         Text(gig.title, fontWeight = FontWeight.SemiBold)
-                        Text(
-                            "${gig.category} · ${gig.skills.joinToString()} · from ${formatMoney(gig.packages.minOfOrNull { it.pricePaise } ?: 0)}" +
-                                " · ★ ${gig.avgRating ?: "—"} · ${gig.ordersCount} orders · @${gig.handle.orEmpty()}",
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            style = MaterialTheme.typography.labelSmall,
-                        )
+                        GigLine(gig)
                     }
                 }
             }
@@ -90,8 +92,7 @@ fun GigsScreen(user: User, toast: Toast) {
                 OutlinedButton(onClick = { detail.value = null; load() }) { Text("← Back") }
                 SectionTitle(g.title)
             }
-            Text("${g.category} · ${g.skills.joinToString()} · ★ ${g.avgRating ?: "—"} · ${g.ordersCount} orders · by @${g.handle.orEmpty()}",
-                color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
+            GigLine(g)
             Text(g.description)
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(g.packages, key = { it.tier }) { p -> HtCard { GigPackageCardContent(p, user, orderPkg) } }

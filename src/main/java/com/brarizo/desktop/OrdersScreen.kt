@@ -1,8 +1,6 @@
 /*
- * The orders tab: the gig orders I buy and the ones I sell; a click opens one with its state, its
- * messages and a send box, and the buttons that fit my side and its state. Accept and complete go
- * straight to Graph.gigs; deliver, revision, cancel and review ask for a note (and a score) in a
- * dialog that runs gigOrderAction.
+ * The orders tab: the gig orders I buy and sell; the open one with its state, messages, a send box
+ * and the buttons that fit my side and its state (note and score through gigOrderAction's dialog).
  */
 package com.brarizo.desktop
 
@@ -90,14 +88,14 @@ fun OrdersScreen(user: User, toast: Toast) {
                 color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
             if (o.instructions.isNotBlank()) Text("Instructions: ${o.instructions}")
             if (o.deliveryNote.isNotBlank()) Text("Delivery: ${o.deliveryNote}")
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                fun direct(call: suspend () -> ApiResult<Unit>) = scope.launch {
-                    when (val r = call()) {
-                        is ApiResult.Ok -> { toast.show("Done"); gigOrdersOpen(scope, toast, selected, o.id) }
-                        is ApiResult.Err -> toast.show(r.message)
-                    }
+            fun direct(call: suspend () -> ApiResult<Unit>) = scope.launch {
+                when (val r = call()) {
+                    is ApiResult.Ok -> { toast.show("Done"); gigOrdersOpen(scope, toast, selected, o.id) }
+                    is ApiResult.Err -> toast.show(r.message)
                 }
-                fun ask(action: String) { note.value = ""; score.value = 5; actionDialog.value = action }
+            }
+            fun ask(action: String) { note.value = ""; score.value = 5; actionDialog.value = action }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (freelancer && o.status == "pending") Button(onClick = { direct { Graph.gigs.accept(o.id) } }) { Text("Accept") }
                 if (freelancer && o.status == "in_progress") Button(onClick = { ask("deliver") }) { Text("Deliver") }
                 if (client && o.status == "delivered") {
@@ -109,7 +107,6 @@ fun OrdersScreen(user: User, toast: Toast) {
             }
             Text("Messages", fontWeight = FontWeight.SemiBold)
             LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                if (sel.messages.isEmpty()) item { Text("No messages yet.", color = MaterialTheme.colorScheme.onSurfaceVariant) }
                 items(sel.messages, key = { it.id }) { m ->
                     HtCard {
                         Text("${m.senderName} · ${shortDate(m.createdAt)}", style = MaterialTheme.typography.labelSmall)
@@ -119,14 +116,7 @@ fun OrdersScreen(user: User, toast: Toast) {
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 HtField(reply.value, { reply.value = it }, "Message", Modifier.weight(1f))
-                Button(onClick = {
-                    scope.launch {
-                        when (val r = Graph.gigs.message(o.id, reply.value)) {
-                            is ApiResult.Ok -> { reply.value = ""; gigOrdersOpen(scope, toast, selected, o.id) }
-                            is ApiResult.Err -> toast.show(r.message)
-                        }
-                    }
-                }) { Text("Send") }
+                Button(onClick = { direct { Graph.gigs.message(o.id, reply.value).also { if (it is ApiResult.Ok) reply.value = "" } } }) { Text("Send") }
             }
         }
     }
