@@ -54,6 +54,8 @@ fun Shell(user: User) {
                     "Teams" -> TeamsScreen(toast)
                     "Contacts" -> ContactsScreen(toast)
                     "Messages" -> MessagesScreen(toast)
+                    "Gigs" -> GigsScreen(user, toast)
+                    "Orders" -> OrdersScreen(user, toast)
                     else -> Text("$tab: not available yet", Modifier.padding(24.dp))
                 }
             }
