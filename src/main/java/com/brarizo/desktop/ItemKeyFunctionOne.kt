@@ -5,8 +5,8 @@ package com.brarizo.desktop
 
 /** Index-based key for `items`: the key of the item at the given index. */
 class ItemKeyFunctionOne(
-    private val key: (Any?) -> Any?,
+    private val key: (Any?) -> Any,
     private val items: List<Any?>,
-) : Function1<Int, Any?> {
-    override fun invoke(index: Int): Any? = key(items[index])
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -50,6 +50,9 @@ fun Shell(user: User) {
             Box(Modifier.weight(1f)) {
                 when (tab) {
                     "Skills" -> SkillsScreen(user, toast)
+                    "Projects" -> ProjectsScreen(user, toast)
+                    "Contracts" -> ContractsScreen(user, toast)
+                    "Wallet" -> WalletScreen(user, toast)
                     else -> Text("$tab: not available yet", Modifier.padding(24.dp))
                 }
             }
