@@ -49,14 +49,16 @@ fun Shell(user: User) {
             }
             Box(Modifier.weight(1f)) {
                 when (tab) {
-                    "Skills" -> SkillsScreen(user, toast)
+                    "Projects" -> ProjectsScreen(user, toast)
+                    "Contracts" -> ContractsScreen(user, toast)
+                    "Wallet" -> WalletScreen(user, toast)
+                    "Gigs" -> GigsScreen(user, toast)
+                    "Orders" -> OrdersScreen(user, toast)
                     "Contests" -> ContestsScreen(user, toast)
                     "Teams" -> TeamsScreen(toast)
                     "Contacts" -> ContactsScreen(toast)
                     "Messages" -> MessagesScreen(toast)
-                    "Gigs" -> GigsScreen(user, toast)
-                    "Orders" -> OrdersScreen(user, toast)
-                    else -> Text("$tab: not available yet", Modifier.padding(24.dp))
+                    "Skills" -> SkillsScreen(user, toast)
                 }
             }
         }
