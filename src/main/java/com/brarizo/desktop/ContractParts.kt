@@ -21,14 +21,8 @@ class ClientFundAction(
     private val toast: Toast,
     private val reloadC: MutableState<Int>,
 ) : () -> Unit {
-    override fun invoke() {
-        scope.launch {
-            when (val r = Graph.projects.fund(m.id)) {
-                is ApiResult.Ok -> { toast.show("Milestone funded — payment held in escrow"); reloadC.value++ }
-                is ApiResult.Err -> toast.show(r.message)
-            }
-        }
-    }
+    override fun invoke() =
+        runThenReload(scope, toast, reloadC, "Milestone funded — payment held in escrow") { Graph.projects.fund(m.id) }
 }
 
 class FreelancerStartAction(private val m: Milestone, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
@@ -45,12 +39,16 @@ class DeliveryAcceptAction(
     private val toast: Toast,
     private val reloadC: MutableState<Int>,
 ) : () -> Unit {
-    override fun invoke() {
-        scope.launch {
-            when (val r = Graph.projects.approve(dl.id)) {
-                is ApiResult.Ok -> { toast.show("Delivery approved — payment released"); reloadC.value++ }
-                is ApiResult.Err -> toast.show(r.message)
-            }
+    override fun invoke() =
+        runThenReload(scope, toast, reloadC, "Delivery approved — payment released") { Graph.projects.approve(dl.id) }
+}
+
+/** Runs one contract call; on success toasts [done] and bumps reloadC, else toasts the error. */
+private fun runThenReload(scope: CoroutineScope, toast: Toast, reloadC: MutableState<Int>, done: String, call: suspend () -> ApiResult<Unit>) {
+    scope.launch {
+        when (val r = call()) {
+            is ApiResult.Ok -> { toast.show(done); reloadC.value++ }
+            is ApiResult.Err -> toast.show(r.message)
         }
     }
 }

@@ -55,7 +55,7 @@ fun LoginScreen(onLoggedIn: (User) -> Unit) {
             if (mode.value != "forgot") {
                 OutlinedTextField(
                     password.value, { password.value = it }, label = { Text("Password") },
-                    visualTransformation = PasswordVisualTransformation(), modifier = Modifier.width(380.dp),
+                    visualTransformation = PasswordVisualTransformation(), singleLine = true, modifier = Modifier.width(380.dp),
                 )
             }
             if (mode.value == "register") {
