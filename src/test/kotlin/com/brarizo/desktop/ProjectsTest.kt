@@ -111,7 +111,8 @@ class ProjectsTest {
         StubFixture.asClient()
         accept(submitted(ravi = true, type = "fixed").second, "Logo", "1000", "Guide", "400")
         val (m1, m2) = contract().milestones
-        coroutineScope { ClientFundAction(this, m1, toast, reloadC)(); ClientFundAction(this, m2, toast, reloadC)() }
+        coroutineScope { ClientFundAction(this, m1, toast, reloadC)() }
+        coroutineScope { ClientFundAction(this, m2, toast, reloadC)() }
         assertEquals(listOf("escrow" to -40_000L, "escrow" to -100_000L), wallet().transactions.take(2).map { it.kind to it.amountPaise })
         assertEquals("Only the freelancer can deliver a milestone", Graph.projects.deliver(m1.id, "x").err())
         StubFixture.asFreelancer()
