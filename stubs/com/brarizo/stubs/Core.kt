@@ -35,6 +35,8 @@ class Core {
     /** Commission kept on every payout to a freelancer: 10 % (the free plan's 1000 bps). */
     val commissionBps = 1_000
 
+    fun commission(gross: Long) = gross * commissionBps / 10_000
+
     fun newId(prefix: String) = "$prefix-${nextId++}"
 
     fun account(id: String): Account = accounts.firstOrNull { it.id == id } ?: fail("No such user", 404)
@@ -63,7 +65,7 @@ class Core {
     /** Pays [gross] out of escrow to a freelancer and keeps the commission; both are transactions. */
     fun release(userId: String, gross: Long, description: String) {
         credit(userId, gross, "release", description)
-        post(userId, -gross * commissionBps / 10_000, "commission", "Commission on: $description")
+        post(userId, -commission(gross), "commission", "Commission on: $description")
     }
 
     private fun post(userId: String, amount: Long, kind: String, description: String) {

@@ -169,7 +169,7 @@ class ProjectsArea(private val core: Core) {
             val s = shots.filter { it.contractId == ct.c.id }
             val gross = ct.rate * s.size * 10 / 60
             BillingResponse(if (s.isEmpty()) emptyList() else listOf(BillingPeriod("bp-${ct.c.id}", s.first().capturedAt, s.last().capturedAt,
-                s.size, s.size * 10, ct.rate, gross, gross * clientFeeBps / 10_000, gross * core.commissionBps / 10_000, "open")))
+                s.size, s.size * 10, ct.rate, gross, gross * clientFeeBps / 10_000, core.commission(gross), "open")))
         }
     }
 }
