@@ -83,6 +83,9 @@ fun SkillsScreen(user: User, toast: Toast) {
     // These are the seconds left in the running exam. The countdown effect decrements it once per
     // second.
     var remaining by remember { mutableStateOf(0) }
+    // This is true while a submit is in flight, so a second click or the countdown can't send the
+    // same attempt again.
+    var submitting by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val windowInfo = LocalWindowInfo.current
 
@@ -130,8 +133,10 @@ fun SkillsScreen(user: User, toast: Toast) {
     }
 
     fun submit(forfeit: Boolean = false) {
-        // When no exam is running, nothing is sent.
+        // When no exam is running, or its submit is already in flight, nothing is sent.
         val e = exam ?: return
+        if (submitting) return
+        submitting = true
         scope.launch {
             // `toMap()` sends a copy of the answers taken at this moment, together with the
             // current violation count. A forfeit submit goes through the same call.
@@ -139,6 +144,7 @@ fun SkillsScreen(user: User, toast: Toast) {
                 is ApiResult.Ok -> { result = r.data; exam = null; load() }
                 is ApiResult.Err -> toast.show(r.message)
             }
+            submitting = false
         }
     }
 
