@@ -59,15 +59,15 @@ fun OrdersScreen(user: User, toast: Toast) {
             Text("Buying", fontWeight = FontWeight.SemiBold)
             LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 val list = buying.value
-                items(list.size, key = GigOrdersFirstItemKey({ it.id }, list), contentType = GigOrdersFirstItemContentType(GigOrdersFirstDefaultContentType.INSTANCE, list)) {
-                    GigOrdersFirstItemRow(list, scope, toast, selected, user)(this, it)
+                items(list.size, key = GigOrderItemKey({ it.id }, list), contentType = GigOrderItemContentType(GigOrderDefaultContentType.INSTANCE, list)) {
+                    GigOrderItemRow(list, scope, toast, selected, user)(this, it)
                 }
             }
             Text("Selling", fontWeight = FontWeight.SemiBold)
             LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 val list = selling.value
-                items(list.size, key = GigOrdersSecondItemKey({ it.id }, list), contentType = GigOrdersSecondItemContentType(GigOrdersSecondDefaultContentType.INSTANCE, list)) {
-                    GigOrdersFirstItemRow(list, scope, toast, selected, user)(this, it)
+                items(list.size, key = GigOrderItemKey({ it.id }, list), contentType = GigOrderItemContentType(GigOrderDefaultContentType.INSTANCE, list)) {
+                    GigOrderItemRow(list, scope, toast, selected, user)(this, it)
                 }
             }
         }

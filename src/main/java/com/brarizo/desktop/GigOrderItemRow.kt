@@ -15,7 +15,7 @@ import com.brarizo.core.model.GigOrderDetailResponse
 import com.brarizo.core.model.User
 import kotlinx.coroutines.CoroutineScope
 
-class GigOrdersFirstItemRow(
+class GigOrderItemRow(
     private val items: List<GigOrder>,
     private val scope: CoroutineScope,
     private val toast: Toast,

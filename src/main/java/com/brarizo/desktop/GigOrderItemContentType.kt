@@ -5,7 +5,7 @@ package com.brarizo.desktop
 
 import com.brarizo.core.model.GigOrder
 
-class GigOrdersFirstItemContentType(
+class GigOrderItemContentType(
     private val contentType: (GigOrder) -> Any?,
     private val items: List<GigOrder>,
 ) : (Int) -> Any? {

@@ -5,7 +5,7 @@ package com.brarizo.desktop
 
 import com.brarizo.core.model.GigOrder
 
-class GigOrdersSecondItemKey(
+class GigOrderItemKey(
     private val key: (GigOrder) -> Any,
     private val items: List<GigOrder>,
 ) : (Int) -> Any {

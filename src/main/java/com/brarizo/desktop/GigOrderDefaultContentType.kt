@@ -3,9 +3,9 @@
  */
 package com.brarizo.desktop
 
-class GigOrdersFirstDefaultContentType : (Any?) -> Nothing? {
+class GigOrderDefaultContentType : (Any?) -> Nothing? {
     override fun invoke(@Suppress("UNUSED_PARAMETER") it: Any?): Nothing? = null
     companion object {
-        val INSTANCE = GigOrdersFirstDefaultContentType()
+        val INSTANCE = GigOrderDefaultContentType()
     }
 }
