@@ -60,7 +60,7 @@ fun ContestsScreen(user: User, toast: Toast) {
         Row(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             val items = list.value
             LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(items.size, key = ContestItemKey({ it.id }, items), contentType = ContestItemContentType(NullItemFunctionOne, items)) {
+                items(items.size, key = ContestItemKey({ it.id }, items), contentType = ContestItemContentType(NullContentType, items)) {
                     ContestItemContent(items, scope, toast, detail)(this, it)
                 }
             }

@@ -54,7 +54,7 @@ fun MessagesScreen(toast: Toast) {
             SectionTitle("Messages")
             if (conversations.isEmpty()) Text("No conversations yet: open one from a contact.")
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(conversations.size, key = ItemKeyFunctionOne({ (it as Conversation).id }, conversations), contentType = ItemContentTypeFunctionOne(NullItemFunctionOne, conversations)) {
+                items(conversations.size, key = IndexedItemKey({ (it as Conversation).id }, conversations), contentType = IndexedItemContentType(NullContentType, conversations)) {
                     val c = conversations[it]
                     RowCard(onClick = { load(c) }) {
                         Text(c.title, fontWeight = if (c.id == selected?.id) FontWeight.Bold else FontWeight.Normal)
@@ -69,7 +69,7 @@ fun MessagesScreen(toast: Toast) {
             else {
                 Text(open.title, style = MaterialTheme.typography.titleLarge)
                 LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(messages.size, key = ItemKeyFunctionOne({ (it as ChatMessage).id }, messages), contentType = ItemContentTypeFunctionOne(NullItemFunctionOne, messages)) {
+                    items(messages.size, key = IndexedItemKey({ (it as ChatMessage).id }, messages), contentType = IndexedItemContentType(NullContentType, messages)) {
                         val m = messages[it]
                         Column {
                             Text("${m.senderName} · ${shortDate(m.createdAt)}", style = MaterialTheme.typography.labelSmall)

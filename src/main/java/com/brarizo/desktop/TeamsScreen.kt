@@ -54,7 +54,7 @@ fun TeamsScreen(toast: Toast) {
         val list = teams.value
         if (list.isEmpty()) Text("You are in no team yet.")
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(list.size, key = ItemKeyFunctionOne({ (it as Team).id }, list), contentType = ItemContentTypeFunctionOne(NullItemFunctionOne, list)) {
+            items(list.size, key = IndexedItemKey({ (it as Team).id }, list), contentType = IndexedItemContentType(NullContentType, list)) {
                 HtCard { TeamRowContent(list[it], scope, toast, inviteFor, teams) }
             }
         }

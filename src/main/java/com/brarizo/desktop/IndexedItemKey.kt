@@ -4,7 +4,7 @@
 package com.brarizo.desktop
 
 /** Index-based key for `items`: the key of the item at the given index. */
-class ItemKeyFunctionOne(
+class IndexedItemKey(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : Function1<Int, Any> {

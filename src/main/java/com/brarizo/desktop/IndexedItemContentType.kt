@@ -4,7 +4,7 @@
 package com.brarizo.desktop
 
 /** Index-based content type for `items`: the content type of the item at the given index. */
-class ItemContentTypeFunctionOne(
+class IndexedItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {

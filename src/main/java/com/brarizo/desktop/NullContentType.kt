@@ -4,6 +4,6 @@
 package com.brarizo.desktop
 
 /** Default content type for `items`: every item gets a null content type. */
-object NullItemFunctionOne : Function1<Any?, Nothing?> {
+object NullContentType : Function1<Any?, Nothing?> {
     override fun invoke(it: Any?): Nothing? = null
 }

@@ -1,4 +1,0 @@
-package com.brarizo.desktop
-
-// Default content type for list items: always null.
-private object DefaultItemKey : (Any?) -> Any? { override fun invoke(item: Any?): Any? = null }
