@@ -31,7 +31,7 @@ class ContestEntryRowContent(
     private val detailState: MutableState<ContestDetailResponse?>,
 ) {
     @Composable
-    operator fun invoke(rowScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // A winning entry gets a trophy prefix before its title; any other entry shows the title
         // alone.
         Text((if (entry.isWinner) "🏆 " else "") + entry.title, fontWeight = FontWeight.SemiBold)
@@ -48,8 +48,8 @@ class ContestEntryRowContent(
         if (detail.isHost && open) {
             // remember keeps one handler across recompositions until scope, contest, entry or
             // toast changes.
-            val submitEntryClick = remember(scope, contest, entry, toast) { ContestEntrySubmitAction(scope, contest, entry, toast, detailState) }
-            Button(onClick = submitEntryClick) { enterButtonLabel() }
+            val awardEntryClick = remember(scope, contest, entry, toast) { ContestEntryAwardAction(scope, contest, entry, toast, detailState) }
+            Button(onClick = awardEntryClick) { awardButtonLabel() }
         }
     }
 }

@@ -59,7 +59,7 @@ fun ContestRowBody(c: Contest): @Composable ColumnScope.() -> Unit = {
 }
 
 /** The host awards [entry] the prize, then the contest is reopened to show the winner. */
-class ContestEntrySubmitAction(
+class ContestEntryAwardAction(
     private val scope: CoroutineScope,
     private val contest: Contest,
     private val entry: ContestEntry,
@@ -77,6 +77,6 @@ class ContestEntrySubmitAction(
 }
 
 @Composable
-fun enterButtonLabel() {
+fun awardButtonLabel() {
     Text("Award this entry")
 }

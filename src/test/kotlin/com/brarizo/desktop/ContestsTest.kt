@@ -47,7 +47,7 @@ class ContestsTest {
 
     private fun award(entryTitle: String) = runBlocking {
         val d = detail.value!!
-        ContestEntrySubmitAction(this, d.contest, d.entries.first { it.title == entryTitle }, toast, detail)()
+        ContestEntryAwardAction(this, d.contest, d.entries.first { it.title == entryTitle }, toast, detail)()
     }
 
     @Test
