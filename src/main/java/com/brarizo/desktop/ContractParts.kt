@@ -1,7 +1,7 @@
 /*
  * The click handlers of a contract card: fund a milestone and approve a delivery directly; start,
  * manage and review open the contract screen's dialog through actionFor (kind to id); start or
- * stop the work diary. reloadC is bumped after a change so the screen reloads its contracts.
+ * stop the work diary. reloadTick is bumped after a change so the screen reloads its contracts.
  */
 package com.brarizo.desktop
 
@@ -19,17 +19,17 @@ class ClientFundAction(
     private val scope: CoroutineScope,
     private val m: Milestone,
     private val toast: Toast,
-    private val reloadC: MutableState<Int>,
+    private val reloadTick: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() =
-        runThenReload(scope, toast, reloadC, "Milestone funded — payment held in escrow") { Graph.projects.fund(m.id) }
+        runThenReload(scope, toast, reloadTick, "Milestone funded — payment held in escrow") { Graph.projects.fund(m.id) }
 }
 
 class FreelancerStartAction(private val m: Milestone, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
     override fun invoke() { actionFor.value = "start" to m.id }
 }
 
-class MilestoneAction(private val m: Milestone, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
+class MilestoneManageAction(private val m: Milestone, private val actionFor: MutableState<Pair<String, String>?>) : () -> Unit {
     override fun invoke() { actionFor.value = "manage" to m.id }
 }
 
@@ -37,17 +37,17 @@ class DeliveryAcceptAction(
     private val scope: CoroutineScope,
     private val dl: Deliverable,
     private val toast: Toast,
-    private val reloadC: MutableState<Int>,
+    private val reloadTick: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() =
-        runThenReload(scope, toast, reloadC, "Delivery approved — payment released") { Graph.projects.approve(dl.id) }
+        runThenReload(scope, toast, reloadTick, "Delivery approved — payment released") { Graph.projects.approve(dl.id) }
 }
 
-/** Runs one contract call; on success toasts [done] and bumps reloadC, else toasts the error. */
-private fun runThenReload(scope: CoroutineScope, toast: Toast, reloadC: MutableState<Int>, done: String, call: suspend () -> ApiResult<Unit>) {
+/** Runs one contract call; on success toasts [done] and bumps reloadTick, else toasts the error. */
+private fun runThenReload(scope: CoroutineScope, toast: Toast, reloadTick: MutableState<Int>, done: String, call: suspend () -> ApiResult<Unit>) {
     scope.launch {
         when (val r = call()) {
-            is ApiResult.Ok -> { toast.show(done); reloadC.value++ }
+            is ApiResult.Ok -> { toast.show(done); reloadTick.value++ }
             is ApiResult.Err -> toast.show(r.message)
         }
     }

@@ -3,7 +3,7 @@
  * handler supplied by a separate action object. The header always shows. The diary button appears
  * only for active hourly contracts and reads its state from the shared WorkDiaryTracker. Milestone
  * and deliverable buttons depend on the user's role and the item's status. The fund and approve
- * actions receive reloadC, while the start, manage and review actions receive actionFor, the
+ * actions receive reloadTick, while the start, manage and review actions receive actionFor, the
  * shared state that this card and its sibling cards write to.
  */
 package com.brarizo.desktop
@@ -43,7 +43,7 @@ class ContractRowCard(
     private val diaryTick: MutableState<Int>,
     private val user: User,
     private val scope: CoroutineScope,
-    private val reloadC: MutableState<Int>,
+    private val reloadTick: MutableState<Int>,
     private val actionFor: MutableState<Pair<String, String>?>,
 ) {
     /**
@@ -74,7 +74,7 @@ class ContractRowCard(
         Text(
             "${prettyStatus(contract.contractType)} · started ${shortDate(contract.acceptedAt)}",
             color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = androidx.compose.material3.MaterialTheme.typography.labelSmall,
+            style = MaterialTheme.typography.labelSmall,
         )
 
         // WORK DIARY — start/stop timer for active hourly contracts. Reading the
@@ -108,21 +108,21 @@ class ContractRowCard(
                     Text(
                         "• ${m.title}",
                         modifier = Modifier.weight(1f),
-                        style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                     Text(
                         "${formatMoney(m.amountPaise)} · ${prettyStatus(m.status)}",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                     // CLIENT: fund a milestone that is awaiting funding.
                     if (user.role == "client" && m.status == "awaiting_funding") {
                         // Rebuilt only when the scope, milestone or toast changes, which keeps the
                         // click lambda stable across recompositions.
                         val onFundClick = remember(scope, m, toast) {
-                            ClientFundAction(scope, m, toast, reloadC)
+                            ClientFundAction(scope, m, toast, reloadTick)
                         }
-                        TextButton(onClick = onFundClick) { androidx.compose.material3.Text("Fund \u20B9") }
+                        TextButton(onClick = onFundClick) { Text("Fund \u20B9") }
                     }
                     // FREELANCER: start a funded milestone via the action dialog.
                     if (user.role == "freelancer" && m.status == "funded") {
@@ -131,15 +131,15 @@ class ContractRowCard(
                         val onStartClick = remember(m) {
                             FreelancerStartAction(m, actionFor)
                         }
-                        TextButton(onClick = onStartClick) { androidx.compose.material3.Text("Start") }
+                        TextButton(onClick = onStartClick) { Text("Start") }
                     }
                     // Shown for any role. A freelancer therefore sees both Start and Manage on a
                     // funded milestone, and Manage alone once it is delivered.
                     if (m.status in listOf("funded", "delivered")) {
                         val onManageClick = remember(m) {
-                            MilestoneAction(m, actionFor)
+                            MilestoneManageAction(m, actionFor)
                         }
-                        TextButton(onClick = onManageClick) { androidx.compose.material3.Text("Manage") }
+                        TextButton(onClick = onManageClick) { Text("Manage") }
                     }
                 }
             }
@@ -159,20 +159,20 @@ class ContractRowCard(
                     Text(
                         "Delivery: ${dl.summary.take(60)}",
                         modifier = Modifier.weight(1f),
-                        style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                     // Non-clients still see the delivery row, but with no buttons.
                     if (user.role == "client") {
                         val onApproveClick = remember(scope, dl, toast) {
-                            DeliveryAcceptAction(scope, dl, toast, reloadC)
+                            DeliveryAcceptAction(scope, dl, toast, reloadTick)
                         }
-                        TextButton(onClick = onApproveClick) { androidx.compose.material3.Text("Approve") }
+                        TextButton(onClick = onApproveClick) { Text("Approve") }
                         // Approve goes straight to DeliveryAcceptAction with the scope and
-                        // reloadC. Review only passes the deliverable and actionFor.
+                        // reloadTick. Review only passes the deliverable and actionFor.
                         val onReviewClick = remember(dl) {
                             DeliveryDisputeAction(dl, actionFor)
                         }
-                        TextButton(onClick = onReviewClick) { androidx.compose.material3.Text("Review") }
+                        TextButton(onClick = onReviewClick) { Text("Review") }
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ProjectsTest {
     private val proposals = mutableStateOf(emptyList<Proposal>())
     private val proposalsFor = mutableStateOf<Project?>(null)
     private val acceptFor = mutableStateOf<Proposal?>(null)
-    private val reloadC = mutableStateOf(0)
+    private val reloadTick = mutableStateOf(0)
 
     /** A submitted seed proposal: Ravi's (the test freelancer's) or another's, of a [type] project. */
     private suspend fun submitted(ravi: Boolean, type: String? = null) = Graph.projects.mine().ok().projects
@@ -97,7 +97,7 @@ class ProjectsTest {
         accept(pr, "Again", "10")
         assertEquals("Only a submitted proposal can be accepted", toast.message.value)
         // More than the wallet holds is refused and the milestone stays unfunded.
-        coroutineScope { ClientFundAction(this, c.milestones[1], toast, reloadC)() }
+        coroutineScope { ClientFundAction(this, c.milestones[1], toast, reloadTick)() }
         assertEquals("Not enough balance in your wallet", toast.message.value)
         assertEquals("awaiting_funding", contract().milestones[1].status)
         for ((t, a) in listOf(" " to "500", "Print files" to "0")) {
@@ -111,8 +111,8 @@ class ProjectsTest {
         StubFixture.asClient()
         accept(submitted(ravi = true, type = "fixed").second, "Logo", "1000", "Guide", "400")
         val (m1, m2) = contract().milestones
-        coroutineScope { ClientFundAction(this, m1, toast, reloadC)() }
-        coroutineScope { ClientFundAction(this, m2, toast, reloadC)() }
+        coroutineScope { ClientFundAction(this, m1, toast, reloadTick)() }
+        coroutineScope { ClientFundAction(this, m2, toast, reloadTick)() }
         assertEquals(listOf("escrow" to -40_000L, "escrow" to -100_000L), wallet().transactions.take(2).map { it.kind to it.amountPaise })
         assertEquals("Only the freelancer can deliver a milestone", Graph.projects.deliver(m1.id, "x").err())
         StubFixture.asFreelancer()
@@ -124,9 +124,9 @@ class ProjectsTest {
         val (d1, d2) = contract().deliverables
         assertEquals("Only the client can review a delivery", Graph.projects.approve(d1.id).err())
         StubFixture.asClient()
-        coroutineScope { DeliveryAcceptAction(this, d1, toast, reloadC)() }
+        coroutineScope { DeliveryAcceptAction(this, d1, toast, reloadTick)() }
         Graph.projects.dispute(d2.id, "Add a dark version").ok()
-        assertEquals(3, reloadC.value)
+        assertEquals(3, reloadTick.value)
         assertEquals(listOf("released", "funded"), contract().milestones.map { it.status })
         StubFixture.asFreelancer()
         val w = wallet()
