@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Accepts a proposal with one milestone, plus a second one when it has a title and a positive amount. */
 internal class AcceptProposalAction(
-    private val pr: Proposal,
+    private val proposal: Proposal,
     private val toast: Toast,
-    private val m1tState: MutableState<String>,
-    private val m1aState: MutableState<String>,
-    private val m2tState: MutableState<String>,
-    private val m2aState: MutableState<String>,
+    private val milestone1TitleState: MutableState<String>,
+    private val milestone1AmountState: MutableState<String>,
+    private val milestone2TitleState: MutableState<String>,
+    private val milestone2AmountState: MutableState<String>,
     private val acceptForState: MutableState<Proposal?>,
     private val proposalsForState: MutableState<Project?>,
     private val scope: CoroutineScope,
@@ -29,14 +29,14 @@ internal class AcceptProposalAction(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val ms = buildList {
             // The first milestone is always sent, with its amount passed on as the raw string.
-            add(MilestoneInput(m1tState.value.trim(), m1aState.value))
+            add(MilestoneInput(milestone1TitleState.value.trim(), milestone1AmountState.value))
             // The second milestone is added only when its title is non-blank and its amount parses
             // as a Long above zero. Both "abc" and "0" count as 0, so either one drops it.
-            if (m2tState.value.isNotBlank() && (m2aState.value.toLongOrNull() ?: 0L) > 0L) {
-                add(MilestoneInput(m2tState.value.trim(), m2aState.value))
+            if (milestone2TitleState.value.isNotBlank() && (milestone2AmountState.value.toLongOrNull() ?: 0L) > 0L) {
+                add(MilestoneInput(milestone2TitleState.value.trim(), milestone2AmountState.value))
             }
         }
-        when (val r = Graph.projects.accept(pr.id, AcceptRequest(ms))) {
+        when (val r = Graph.projects.accept(proposal.id, AcceptRequest(ms))) {
             is ApiResult.Ok -> {
                 toast.show("Proposal accepted — contract created")
                 acceptForState.value = null

@@ -32,10 +32,10 @@ import kotlinx.coroutines.CoroutineScope
 // status, candidate stage chips and, for submitted proposals, an accept button.
 @Composable
 fun ColumnScope.ProposalCardContent(
-    pr: Proposal,
+    proposal: Proposal,
     scope: CoroutineScope,
     toast: Toast,
-    pf: Project,
+    project: Project,
     proposals: MutableState<List<Proposal>>,
     proposalsFor: MutableState<Project?>,
     acceptFor: MutableState<Proposal?>,
@@ -43,16 +43,16 @@ fun ColumnScope.ProposalCardContent(
     // SpaceBetween puts the name at the left edge and the price and duration at the right edge.
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
         // A null freelancer name is shown as "Freelancer".
-        Text(pr.freelancerName ?: "Freelancer", fontWeight = FontWeight.SemiBold)
+        Text(proposal.freelancerName ?: "Freelancer", fontWeight = FontWeight.SemiBold)
         // The amount goes through formatMoney, and the duration gets a "d" suffix, so 14 days
         // shows as "14d".
-        Text("${formatMoney(pr.amountPaise)} · ${pr.durationDays}d", color = MaterialTheme.colorScheme.primary)
+        Text("${formatMoney(proposal.amountPaise)} · ${proposal.durationDays}d", color = MaterialTheme.colorScheme.primary)
     }
     // Only the first 400 characters of the cover letter are shown, and a shorter letter is shown
     // in full.
-    Text(pr.coverLetter.take(400), style = MaterialTheme.typography.bodySmall)
+    Text(proposal.coverLetter.take(400), style = MaterialTheme.typography.bodySmall)
     // Candidate pipeline: current status, then one chip per stage.
-    Text(prettyStatus(pr.status), color = MaterialTheme.colorScheme.onSurfaceVariant,
+    Text(prettyStatus(proposal.status), color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.labelSmall)
     Text("Candidate stage", color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.labelSmall)
@@ -63,15 +63,15 @@ fun ColumnScope.ProposalCardContent(
             "interviewing" to "Interviewing", "offer" to "Offer",
             "hired" to "Hired", "rejected" to "Rejected")
         for ((v, lbl) in stages) {
-            // The remembered click lambda is rebuilt only when scope, pr, the stage value, pf or
-            // toast change.
-            FilterChip(selected = pr.stage == v,
-                onClick = remember(scope, pr, v, pf, toast) { stageClick(scope, pr, v, pf, toast, proposals, proposalsFor) },
+            // The remembered click lambda is rebuilt only when scope, proposal, the stage value,
+            // project or toast change.
+            FilterChip(selected = proposal.stage == v,
+                onClick = remember(scope, proposal, v, project, toast) { stageClick(scope, proposal, v, project, toast, proposals, proposalsFor) },
                 label = { Text(lbl) })
         }
     }
     // The status must equal "submitted" exactly for the button to appear.
-    if (pr.status == "submitted") {
-        Button(onClick = remember(pr) { acceptClick(pr, acceptFor) }) { Text("Accept") }
+    if (proposal.status == "submitted") {
+        Button(onClick = remember(proposal) { acceptClick(proposal, acceptFor) }) { Text("Accept") }
     }
 }
