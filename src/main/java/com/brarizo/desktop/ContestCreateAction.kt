@@ -27,8 +27,7 @@ class ContestCreateAction(
     suspend operator fun invoke() {
         // Title and brief are trimmed but the prize text is sent as typed; a days value of "7"
         // gives 7, while "" or "two" gives 14.
-        val r = Graph.contests.create(titleState.value.trim(), briefState.value.trim(), prizeState.value, daysState.value.toIntOrNull() ?: 14)
-        when (r) {
+        when (val r = Graph.contests.create(titleState.value.trim(), briefState.value.trim(), prizeState.value, daysState.value.toIntOrNull() ?: 14)) {
             is ApiResult.Ok -> { toast.show("Contest published — prize escrowed"); showCreateState.value = false; mineState.value = true; loadContests(scope, toast, mineState, listState) }
             is ApiResult.Err -> { toast.show(r.message) }
         }

@@ -25,8 +25,7 @@ class ContestEnterAction(
 ) {
     suspend operator fun invoke() {
         // The contest id comes from the detail captured at construction, not from detailState.
-        val r = Graph.contests.enter(detail.contest.id, titleState.value.trim(), descState.value.trim(), urlState.value.trim())
-        when (r) {
+        when (val r = Graph.contests.enter(detail.contest.id, titleState.value.trim(), descState.value.trim(), urlState.value.trim())) {
             is ApiResult.Ok -> { toast.show("Entry submitted — good luck!"); showEnterState.value = false; openContest(scope, toast, detailState, detail.contest.id) }
             is ApiResult.Err -> { toast.show(r.message) }
         }

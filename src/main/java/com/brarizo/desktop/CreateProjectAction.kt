@@ -30,11 +30,9 @@ internal class CreateProjectAction(
         // Skills are comma-separated: " kotlin, ,ui " becomes ["kotlin", "ui"], with blank entries
         // dropped.
         val skills = skillsState.value.split(",").map { it.trim() }.filter { it.isNotBlank() }
-        val budget = budgetState.value
         // hourlyState chooses which of the two type strings is sent with the request.
         val type = if (hourlyState.value) "hourly" else "fixed"
-        val r = Graph.projects.create(ProjectRequest(title, desc, skills, budget, type))
-        when (r) {
+        when (val r = Graph.projects.create(ProjectRequest(title, desc, skills, budgetState.value, type))) {
             is ApiResult.Err -> toast.show(r.message)
             is ApiResult.Ok -> {
                 val id = r.data.project?.id

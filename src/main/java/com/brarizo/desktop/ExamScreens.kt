@@ -97,8 +97,7 @@ fun SkillsScreen(user: User, toast: Toast) {
     // Starts an attempt; a pending fee stops here. Display count is checked once (multi-monitor = a violation).
     fun beginExam(skill: String, level: Int) {
         scope.launch {
-            val res = Graph.assessments.start(skill, level)
-            when (res) {
+            when (val res = Graph.assessments.start(skill, level)) {
                 is ApiResult.Ok -> {
                     // A non-null payment field on the start response means the fee is still owed.
                     // Returning here skips the question fetch, so `exam` stays null and the screen
@@ -187,7 +186,7 @@ fun SkillsScreen(user: User, toast: Toast) {
             }
             // Polling happens once per second. A focus loss or clipboard change that reverts
             // within one poll interval goes unseen.
-            kotlinx.coroutines.delay(1000)
+            delay(1000)
         }
     }
 

@@ -48,10 +48,9 @@ fun ColumnScope.TeamRowContent(
         OutlinedButton(onClick = { inviteFor.value = team }) { Text("Invite") }
         TextButton(onClick = {
             scope.launch {
-                val res = Graph.teams.detail(team.id)
                 // Any result other than Ok falls back to 0, so a failed fetch shows "0 members"
                 // instead of an error message.
-                val count = (res as? ApiResult.Ok)?.data?.members?.size ?: 0
+                val count = (Graph.teams.detail(team.id) as? ApiResult.Ok)?.data?.members?.size ?: 0
                 toast.show("${team.name}: $count members")
             }
         }) { Text("Open") }
