@@ -15,7 +15,7 @@ import com.brarizo.core.net.BrariZoApi
 import com.brarizo.core.net.safeApi
 
 /**
- * Repository cho assessment.
+ * Repository for skill assessments.
  */
 class AssessmentRepository(private val api: BrariZoApi) {
 

@@ -13,7 +13,7 @@ import com.brarizo.core.net.BrariZoApi
 import com.brarizo.core.net.safeApi
 
 /**
- * Repository cho gọi điện in-app.
+ * Repository for in-app calls.
  */
 class CallRepository(private val api: BrariZoApi) {
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class DashboardResponse(
-    // stats/money/rating gelmeyebiliyor
+    // stats, money and rating may be missing
     val stats: Stats = Stats(),
     val money: DashboardMoney? = null,
     val rating: RatingSummary? = null
